@@ -1,0 +1,18 @@
+// Replacement for the port1201 library's RegisterMenuScreensEvent.
+package com.morecubic.port1201;
+
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.MenuAccess;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+// Posted on the mod bus at client setup.
+public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
+    public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
+            MenuType<? extends M> type, MenuScreens.ScreenConstructor<M, U> fabrique) {
+        MenuScreens.m_96206_(type, fabrique);
+    }
+}

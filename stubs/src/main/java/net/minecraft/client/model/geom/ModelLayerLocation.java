@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's ModelLayerLocation.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelLayerLocation(ResourceLocation modele, String couche) {
+    @Override
+    public String toString() {
+        return modele + "#" + couche;
+    }
+}

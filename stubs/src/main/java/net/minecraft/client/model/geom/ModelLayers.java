@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's ModelLayers.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ModelLayers {
+    public static final ModelLayerLocation f_171162_ = new ModelLayerLocation(new ResourceLocation("minecraft", "player"), "main");
+
+    private ModelLayers() {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's LocalPlayer.
+package net.minecraft.client.player;
+
+import java.util.UUID;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+    public LocalPlayer(ClientLevel niveau, UUID uuid, String nom) {
+        super(niveau, uuid, nom);
+    }
+}

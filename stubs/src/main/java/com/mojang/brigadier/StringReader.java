@@ -46,13 +46,4 @@ public class StringReader {
             throw new CommandSyntaxException("Invalid integer '" + mot + "'");
         }
     }
-
-    public double readDouble() throws CommandSyntaxException {
-        String mot = readUnquotedString();
-        try {
-            return Double.parseDouble(mot);
-        } catch (NumberFormatException e) {
-            throw new CommandSyntaxException("Invalid double '" + mot + "'");
-        }
-    }
 }

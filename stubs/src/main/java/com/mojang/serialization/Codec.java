@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.function.Function;
 
 public interface Codec<A> {
@@ -19,12 +18,7 @@ public interface Codec<A> {
         public <T> DataResult<T> encode(Boolean a, DynamicOps<T> ops, T prefix) { return DataResult.success(ops.createBoolean(a)); }
         public <T> DataResult<Boolean> parse(DynamicOps<T> ops, T input) { return ops.getBooleanValue(input); }
     };
-    Codec<Byte> BYTE = nombre(Number::byteValue);
-    Codec<Short> SHORT = nombre(Number::shortValue);
     Codec<Integer> INT = nombre(Number::intValue);
-    Codec<Long> LONG = nombre(Number::longValue);
-    Codec<Float> FLOAT = nombre(Number::floatValue);
-    Codec<Double> DOUBLE = nombre(Number::doubleValue);
 
     // createNumeric keeps the Java type (Integer, Byte...), so the format picks the matching kind.
     static <N extends Number> Codec<N> nombre(Function<Number, N> conversion) {
@@ -78,26 +72,6 @@ public interface Codec<A> {
         };
     }
 
-    default MapCodec<Optional<A>> optionalFieldOf(String nom) {
-        Codec<A> codec = this;
-        return new MapCodec<>() {
-            public <T> DataResult<T> encode(Optional<A> a, DynamicOps<T> ops, T prefix) {
-                return a.isEmpty() ? DataResult.success(prefix)
-                        : codec.encodeStart(ops, a.get()).flatMap(v -> ops.mergeToMap(prefix, nom, v));
-            }
-
-            public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, T input) {
-                DataResult<T> v = ops.get(input, nom);
-                return v.estReussi() ? codec.parse(ops, v.result().orElseThrow()).map(Optional::of)
-                        : DataResult.success(Optional.empty());
-            }
-        };
-    }
-
-    default MapCodec<A> optionalFieldOf(String nom, A defaut) {
-        return optionalFieldOf(nom).xmap(o -> o.orElse(defaut), a -> a.equals(defaut) ? Optional.empty() : Optional.of(a));
-    }
-
     default <S> Codec<S> xmap(Function<? super A, ? extends S> vers, Function<? super S, ? extends A> depuis) {
         return comapFlatMap(a -> DataResult.success(vers.apply(a)), depuis);
     }
@@ -107,20 +81,6 @@ public interface Codec<A> {
         Codec<A> codec = this;
         return new Codec<>() {
             public <T> DataResult<T> encode(S s, DynamicOps<T> ops, T prefix) { return codec.encode(depuis.apply(s), ops, prefix); }
-
-            public <T> DataResult<S> parse(DynamicOps<T> ops, T input) {
-                return codec.parse(ops, input).flatMap(a -> vers.apply(a).map(s -> (S) s));
-            }
-        };
-    }
-
-    default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> vers,
-                                  Function<? super S, ? extends DataResult<? extends A>> depuis) {
-        Codec<A> codec = this;
-        return new Codec<>() {
-            public <T> DataResult<T> encode(S s, DynamicOps<T> ops, T prefix) {
-                return depuis.apply(s).flatMap(a -> codec.encode(a, ops, prefix));
-            }
 
             public <T> DataResult<S> parse(DynamicOps<T> ops, T input) {
                 return codec.parse(ops, input).flatMap(a -> vers.apply(a).map(s -> (S) s));

@@ -43,15 +43,6 @@ public final class DataResult<R> {
         return erreur == null ? f.apply(valeur) : error(erreur);
     }
 
-    public DataResult<R> mapError(Function<String, String> f) {
-        return erreur == null ? this : error(() -> f.apply(erreur.get()));
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> siErreur) {
-        if (erreur != null) siErreur.accept(erreur.get());
-        return result();
-    }
-
     public R getOrThrow(boolean partielPermis, Consumer<String> siErreur) {
         if (erreur == null) return valeur;
         String message = erreur.get();

@@ -15,15 +15,6 @@ public abstract class MapCodec<A> {
         return new RecordCodecBuilder<>(getter, this);
     }
 
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> vers, Function<? super S, ? extends A> depuis) {
-        MapCodec<A> moi = this;
-        return new MapCodec<>() {
-            public <T> DataResult<T> encode(S s, DynamicOps<T> ops, T prefix) { return moi.encode(depuis.apply(s), ops, prefix); }
-
-            public <T> DataResult<S> decode(DynamicOps<T> ops, T input) { return moi.decode(ops, input).map(vers); }
-        };
-    }
-
     public Codec<A> codec() {
         MapCodec<A> moi = this;
         return new Codec<>() {

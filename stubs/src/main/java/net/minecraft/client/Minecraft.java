@@ -4,6 +4,9 @@ package net.minecraft.client;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -39,8 +42,11 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -92,6 +98,7 @@ public class Minecraft {
     private final BlockEntityRenderDispatcher rendusBlocs = new BlockEntityRenderDispatcher();
     private final EntityRenderDispatcher rendusEntites = new EntityRenderDispatcher();
     private final ItemRenderer rendusObjets;
+    private final Map<ResourceLocation, List<ItemStack>> onglets = new LinkedHashMap<>();
     private final Queue<String> commandes = new ConcurrentLinkedQueue<>();
     private volatile boolean arret;
     // Player state (x, y, z, yaw, pitch, sneaking, selected slot) at the last sync.
@@ -155,6 +162,11 @@ public class Minecraft {
 
     public EntityRenderDispatcher rendusEntites() {
         return rendusEntites;
+    }
+
+    // Contents of each creative tab, built when the world was joined.
+    public Map<ResourceLocation, List<ItemStack>> onglets() {
+        return onglets;
     }
 
     public Font police() {
@@ -249,6 +261,9 @@ public class Minecraft {
         joueurServeur = serveurLance.connecter(id, nomJoueur);
         LocalPlayer joueur = new LocalPlayer(client, id, nomJoueur);
         client.m_7967_(joueur);
+        // As at login, the creative tabs build their contents.
+        onglets.clear();
+        BuiltInRegistries.registre(Registries.f_279569_).entrees().forEach((cle, onglet) -> onglets.put(cle, onglet.contenu()));
         f_91073_ = client;
         f_91074_ = joueur;
         f_91072_ = new MultiPlayerGameMode(this);
@@ -289,9 +304,10 @@ public class Minecraft {
 
     // Client to server: what the client player changed (position, look, sneaking, selected slot).
     public void synchroniserVersServeur() {
-        if (f_91074_ == null || joueurServeur == null) return;
+        // Before the first server-to-client sync (joining), the server's state wins.
+        if (f_91074_ == null || joueurServeur == null || dernierEtat == null) return;
         double[] client = etat(f_91074_);
-        if (dernierEtat != null && java.util.Arrays.equals(client, dernierEtat)) return;
+        if (java.util.Arrays.equals(client, dernierEtat)) return;
         appliquer(joueurServeur, client);
         dernierEtat = etat(joueurServeur);
     }
@@ -301,6 +317,7 @@ public class Minecraft {
         LocalPlayer client = f_91074_;
         ServerPlayer s = joueurServeur;
         if (client == null || s == null) return;
+        synchroniserVersServeur(); // the client's own pending changes (sneaking...) go first
         double[] e = etat(s);
         if (dernierEtat == null || !java.util.Arrays.equals(e, dernierEtat)) {
             if (dernierEtat == null) client.m_7678_(s.x(), s.y(), s.z(), s.rotY(), s.rotX());
@@ -359,10 +376,10 @@ public class Minecraft {
     }
 
     // Each block entity and entity within 16 blocks, and the held items with a custom renderer, are drawn
-    // once through their renderers; the vertices are dropped. Returns the number of vertices.
-    public long rendreMonde() {
-        long[] compteur = {0};
-        MultiBufferSource tampons = MultiBufferSource.jeter(compteur);
+    // once through their renderers; the vertices are dropped. Returns how many were drawn.
+    public int rendreMonde() {
+        int dessines = 0;
+        MultiBufferSource tampons = MultiBufferSource.jeter();
         LocalPlayer joueur = f_91074_;
         double ox = joueur.x(), oy = joueur.m_146892_().f_82480_, oz = joueur.z();
         for (BlockEntity be : new ArrayList<>(f_91073_.entitesDeBloc().values())) {
@@ -370,7 +387,7 @@ public class Minecraft {
             if (proche(joueur, p.m_123341_() + 0.5, p.m_123342_() + 0.5, p.m_123343_() + 0.5)) {
                 PoseStack pile = new PoseStack();
                 pile.m_85837_(p.m_123341_() - ox, p.m_123342_() - oy, p.m_123343_() - oz);
-                if (rendusBlocs.dessiner(be, 0f, pile, tampons)) verifier(pile, be.type());
+                if (rendusBlocs.dessiner(be, 0f, pile, tampons)) dessines += verifier(pile, be.type());
             }
         }
         // Entities are not mirrored to the client level: the server's are drawn.
@@ -379,7 +396,7 @@ public class Minecraft {
             if (e instanceof Player || !proche(joueur, e.x(), e.y(), e.z())) continue;
             PoseStack pile = new PoseStack();
             pile.m_85837_(e.x() - ox, e.y() - oy, e.z() - oz);
-            if (rendusEntites.dessiner(e, e.rotY(), 0f, pile, tampons)) verifier(pile, e.type());
+            if (rendusEntites.dessiner(e, e.rotY(), 0f, pile, tampons)) dessines += verifier(pile, e.type());
         }
         for (InteractionHand main : InteractionHand.values()) {
             ItemStack pile = joueur.m_21120_(main);
@@ -388,9 +405,9 @@ public class Minecraft {
             rendusObjets.m_269128_(pile, main == InteractionHand.MAIN_HAND ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND
                     : ItemDisplayContext.FIRST_PERSON_LEFT_HAND, LightTexture.m_109885_(15, 15), OverlayTexture.f_118083_,
                     pose, tampons, f_91073_, 0);
-            verifier(pose, pile.m_41720_());
+            dessines += verifier(pose, pile.m_41720_());
         }
-        return compteur[0];
+        return dessines;
     }
 
     private static boolean proche(Player joueur, double x, double y, double z) {
@@ -398,7 +415,8 @@ public class Minecraft {
         return dx * dx + dy * dy + dz * dz <= 16 * 16;
     }
 
-    private static void verifier(PoseStack pile, Object quoi) {
+    private static int verifier(PoseStack pile, Object quoi) {
         if (!pile.vide()) LOGGER.warn("Pose stack not empty after rendering {}", quoi);
+        return 1;
     }
 }

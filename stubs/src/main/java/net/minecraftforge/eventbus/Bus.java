@@ -85,8 +85,4 @@ public class Bus implements IEventBus {
             if (e.type().isInstance(event)) e.action().accept(event);
         return false;
     }
-
-    public String nom() {
-        return nom;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's RegistryObject.
 package net.minecraftforge.registries;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
@@ -36,10 +35,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public boolean isPresent() {
         return valeur() != null;
-    }
-
-    public Optional<T> getHolder() {
-        return Optional.ofNullable(valeur());
     }
 
     public ResourceLocation getId() {

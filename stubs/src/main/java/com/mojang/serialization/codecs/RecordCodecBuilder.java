@@ -51,29 +51,11 @@ public final class RecordCodecBuilder<O, F> {
         <T> DataResult<O> lire(DynamicOps<T> ops, T input);
     }
 
-    public interface F3<A, B, C, R> {
-        R apply(A a, B b, C c);
-    }
-
-    public interface F4<A, B, C, D, R> {
-        R apply(A a, B b, C c, D d);
-    }
-
     public static final class Instance<O> {
         public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> a) { return new P1<>(a); }
 
         public <T1, T2> P2<O, T1, T2> group(RecordCodecBuilder<O, T1> a, RecordCodecBuilder<O, T2> b) {
             return new P2<>(a, b);
-        }
-
-        public <T1, T2, T3> P3<O, T1, T2, T3> group(RecordCodecBuilder<O, T1> a, RecordCodecBuilder<O, T2> b,
-                                                    RecordCodecBuilder<O, T3> c) {
-            return new P3<>(a, b, c);
-        }
-
-        public <T1, T2, T3, T4> P4<O, T1, T2, T3, T4> group(RecordCodecBuilder<O, T1> a, RecordCodecBuilder<O, T2> b,
-                                                            RecordCodecBuilder<O, T3> c, RecordCodecBuilder<O, T4> d) {
-            return new P4<>(a, b, c, d);
         }
     }
 
@@ -96,36 +78,6 @@ public final class RecordCodecBuilder<O, F> {
             }, new Lecture<>() {
                 public <T> DataResult<O> lire(DynamicOps<T> ops, T in) {
                     return a.lire(ops, in).flatMap(x -> b.lire(ops, in).map(y -> f.apply(x, y)));
-                }
-            });
-        }
-    }
-
-    public record P3<O, T1, T2, T3>(RecordCodecBuilder<O, T1> a, RecordCodecBuilder<O, T2> b, RecordCodecBuilder<O, T3> c) {
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, F3<T1, T2, T3, O> f) {
-            return fini(new Ecriture<>() {
-                public <T> DataResult<T> ecrire(O o, DynamicOps<T> ops, T p) {
-                    return c.ecrire(o, ops, b.ecrire(o, ops, a.ecrire(o, ops, DataResult.success(p))));
-                }
-            }, new Lecture<>() {
-                public <T> DataResult<O> lire(DynamicOps<T> ops, T in) {
-                    return a.lire(ops, in).flatMap(x -> b.lire(ops, in).flatMap(y -> c.lire(ops, in).map(z -> f.apply(x, y, z))));
-                }
-            });
-        }
-    }
-
-    public record P4<O, T1, T2, T3, T4>(RecordCodecBuilder<O, T1> a, RecordCodecBuilder<O, T2> b,
-                                        RecordCodecBuilder<O, T3> c, RecordCodecBuilder<O, T4> d) {
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, F4<T1, T2, T3, T4, O> f) {
-            return fini(new Ecriture<>() {
-                public <T> DataResult<T> ecrire(O o, DynamicOps<T> ops, T p) {
-                    return d.ecrire(o, ops, c.ecrire(o, ops, b.ecrire(o, ops, a.ecrire(o, ops, DataResult.success(p)))));
-                }
-            }, new Lecture<>() {
-                public <T> DataResult<O> lire(DynamicOps<T> ops, T in) {
-                    return a.lire(ops, in).flatMap(x -> b.lire(ops, in).flatMap(y -> c.lire(ops, in)
-                            .flatMap(z -> d.lire(ops, in).map(w -> f.apply(x, y, z, w)))));
                 }
             });
         }

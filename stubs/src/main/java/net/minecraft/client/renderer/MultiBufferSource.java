@@ -7,9 +7,9 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType type);
 
-    // The stand-in's buffers: every vertex is counted then dropped.
-    static MultiBufferSource jeter(long[] compteur) {
-        VertexConsumer perdu = (x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz) -> compteur[0]++;
+    // The stand-in's buffers: every vertex is dropped.
+    static MultiBufferSource jeter() {
+        VertexConsumer perdu = (x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz) -> {};
         return type -> perdu;
     }
 }

@@ -64,10 +64,6 @@ public abstract class Entity {
         return uuid;
     }
 
-    public void fixerUuid(UUID uuid) {
-        this.uuid = uuid;
-    }
-
     public double x() {
         return x;
     }
@@ -86,10 +82,6 @@ public abstract class Entity {
 
     public float rotX() {
         return rotX;
-    }
-
-    public int age() {
-        return age;
     }
 
     public BlockPos m_20183_() {

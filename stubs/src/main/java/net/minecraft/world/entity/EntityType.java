@@ -22,24 +22,18 @@ public class EntityType<T extends Entity> {
     private final float largeur;
     private final float hauteur;
     private final int portee;
-    private final String nom;
 
-    private EntityType(EntityFactory<T> fabrique, MobCategory categorie, float largeur, float hauteur, int portee, String nom) {
+    private EntityType(EntityFactory<T> fabrique, MobCategory categorie, float largeur, float hauteur, int portee) {
         this.fabrique = fabrique;
         this.categorie = categorie;
         this.largeur = largeur;
         this.hauteur = hauteur;
         this.portee = portee;
-        this.nom = nom;
     }
 
     @Nullable
     public T m_20615_(Level niveau) {
         return fabrique.creer(this, niveau);
-    }
-
-    public MobCategory categorie() {
-        return categorie;
     }
 
     public float largeur() {
@@ -48,15 +42,6 @@ public class EntityType<T extends Entity> {
 
     public float hauteur() {
         return hauteur;
-    }
-
-    public int portee() {
-        return portee;
-    }
-
-    @Override
-    public String toString() {
-        return "EntityType[" + nom + "]";
     }
 
     @FunctionalInterface
@@ -92,7 +77,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String nom) {
-            return new EntityType<>(fabrique, categorie, largeur, hauteur, portee, nom);
+            return new EntityType<>(fabrique, categorie, largeur, hauteur, portee);
         }
     }
 }

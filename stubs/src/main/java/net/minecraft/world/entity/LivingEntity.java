@@ -100,10 +100,6 @@ public abstract class LivingEntity extends Entity {
         return objetUtilise;
     }
 
-    public InteractionHand mainUtilisee() {
-        return mainUtilisee;
-    }
-
     public int usageRestant() {
         return usageRestant;
     }

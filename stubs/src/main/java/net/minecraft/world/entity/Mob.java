@@ -27,10 +27,6 @@ public abstract class Mob extends LivingEntity {
         persistant = true;
     }
 
-    public boolean persistant() {
-        return persistant;
-    }
-
     public static AttributeSupplier.Builder m_21552_() {
         return new AttributeSupplier.Builder()
                 .m_22268_(Attributes.f_22276_, Attributes.f_22276_.defaut())

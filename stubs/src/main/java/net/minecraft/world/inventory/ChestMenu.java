@@ -28,10 +28,6 @@ public class ChestMenu extends AbstractContainerMenu {
         return new ChestMenu(MenuType.f_39959_, id, inventaire, conteneur, 3);
     }
 
-    public Container conteneur() {
-        return conteneur;
-    }
-
     public int rangees() {
         return rangees;
     }

@@ -20,10 +20,6 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    public int place() {
-        return place;
-    }
-
     public ItemStack m_7993_() {
         return conteneur.m_8020_(place);
     }

@@ -40,8 +40,4 @@ public class MenuScreens {
         Minecraft.m_91087_().m_91152_(fabrique.m_96214_(menu, inventaire, titre));
         return true;
     }
-
-    public static boolean aUnEcran(MenuType<?> type) {
-        return FABRIQUES.containsKey(type);
-    }
 }

@@ -64,8 +64,4 @@ public class ItemRenderer {
         }
         pose.m_85849_();
     }
-
-    public BlockEntityWithoutLevelRenderer rendu() {
-        return rendu;
-    }
 }

@@ -17,8 +17,12 @@ public class ModelManager {
     private static final BakedModel PLAT = creerVide(false);
     private static final BakedModel RELIEF = creerVide(true);
 
+    // Locations asked for (a set, so it stays small); a test may clear it before a frame.
+    public final Set<ResourceLocation> demandees = new LinkedHashSet<>();
+
     // Models are not baked: any location gives an empty model.
     public BakedModel getModel(ResourceLocation location) {
+        demandees.add(location);
         return PLAT;
     }
 

@@ -28,14 +28,6 @@ public class ItemEntity extends Entity {
         return pile;
     }
 
-    public void fixerPile(ItemStack pile) {
-        this.pile = pile;
-    }
-
-    public int delaiRamassage() {
-        return delaiRamassage;
-    }
-
     public void fixerDelaiRamassage(int ticks) {
         this.delaiRamassage = ticks;
     }

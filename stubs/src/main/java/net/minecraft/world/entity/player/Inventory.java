@@ -100,10 +100,4 @@ public class Inventory implements Container {
             pile.m_41764_(0);
         }
     }
-
-    // Copies every slot and the selection (server to client sync).
-    public void copier(Inventory autre) {
-        for (int i = 0; i < places.size(); i++) places.set(i, autre.places.get(i).m_41777_());
-        f_35977_ = autre.f_35977_;
-    }
 }

@@ -10,10 +10,6 @@ public class Attribute {
         this.defaut = defaut;
     }
 
-    public String nom() {
-        return nom;
-    }
-
     public double defaut() {
         return defaut;
     }

@@ -22,10 +22,6 @@ public class AttributeSupplier {
         return v;
     }
 
-    public Map<Attribute, Double> valeurs() {
-        return valeurs;
-    }
-
     public static class Builder {
         private final Map<Attribute, Double> valeurs = new LinkedHashMap<>();
 

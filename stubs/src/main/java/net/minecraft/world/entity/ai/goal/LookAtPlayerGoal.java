@@ -14,12 +14,4 @@ public class LookAtPlayerGoal extends Goal {
         this.cible = cible;
         this.distance = distance;
     }
-
-    public Class<? extends LivingEntity> cible() {
-        return cible;
-    }
-
-    public float distance() {
-        return distance;
-    }
 }

@@ -155,6 +155,19 @@ class FourTest extends EnJeu {
     }
 
     @Test
+    void laJaugeDeLEcranOuvertSuitLeFeuDuServeur() {
+        BlockPos pos = poserFour(24);
+        four(pos).bois().insertItem(0, bois(2), false);
+        tenir(ItemStack.f_41583_);
+        cliquerDessus(pos);
+        avancer(100);
+        var menu = assertInstanceOf(PizzaOvenScreen.class, jeu.f_91080_).m_6262_();
+        assertTrue(four(pos).feu() < 600);
+        assertEquals(four(pos).feu(), menu.feu());
+        joueur().fermerMenu();
+    }
+
+    @Test
     void lAtreNePrendQueDuCombustibleSinonLEcranSOuvre() {
         BlockPos pos = poserFour(28);
         tenir(new ItemStack(ElroDex.PATE.get()));

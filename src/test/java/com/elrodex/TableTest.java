@@ -171,6 +171,15 @@ class TableTest extends EnJeu {
     }
 
     @Test
+    void leClientPrevoitQuUnObjetPoseBloqueAussiLaPierre() {
+        BlockPos table = table(46);
+        geste(table, new ItemStack(Items.f_42485_));
+        geste(table, new ItemStack(Blocks.f_50069_, 5));
+        assertEquals(5, enMain().m_41613_());
+        assertTrue(jeu.f_91073_.m_8055_(table.m_7494_()).m_60795_() && niveau().m_8055_(table.m_7494_()).m_60795_());
+    }
+
+    @Test
     void unePizzaCuiteSurLaTableDonneSixParts() {
         BlockPos table = table(30);
         ItemStack pelle = new ItemStack(ElroDex.PELLE.get());

@@ -169,7 +169,7 @@ public class PrepTableBlock extends Block implements MultiCellMachine, EntityBlo
         // The client only predicts the outcome, so the hand swings exactly when the server will
         // act. This must stay in step with the server branches below.
         if (level.m_5776_()) {
-            return place.aDeLaPate() || reprendreObjet || poserObjet
+            return place.aDeLaPate() || !place.objet().m_41619_() || poserObjet
                     || (place.libre() && (tenu.m_150930_(ElroDex.PATE.get()) || pizza))
                     ? InteractionResult.CONSUME : InteractionResult.PASS;
         }

@@ -29,12 +29,12 @@ public class PizzaOvenMenu extends AbstractContainerMenu {
     public PizzaOvenMenu(int id, Inventory inventaire, PizzaOvenBlockEntity four) {
         super((MenuType) ElroDex.PIZZA_OVEN_MENU.get(), id);
         this.four = four;
-        // Holds one value, and the index is ignored: every read returns four.feu() from the block
-        // entity.
+        // Holds one value. On the server every read returns four.feu() from the block entity; on the
+        // client it returns what the menu's data slot received from the server.
         this.mesures = new SimpleContainerData(1) {
             @Override
             public int m_6413_(int index) {
-                return four.feu();
+                return inventaire.f_35978_.m_9236_().m_5776_() ? super.m_6413_(index) : four.feu();
             }
         };
 

@@ -106,9 +106,10 @@ class FourTest extends EnJeu {
         four(pos).enfourner(1, crue());
         niveau().m_46961_(pos.m_7918_(1, 1, 1), true);
         for (int i = 0; i < 8; i++) assertTrue(niveau().m_8055_(cellule(pos, i)).m_60795_());
-        // Everything drops once: the wood and the pizza.
+        // Everything drops once: the wood, the pizza and the oven itself.
         var tombes = ramasser(pos);
-        assertEquals(List.of(5, 1), List.of(compter(tombes, bois(1).m_41720_()), compter(tombes, ElroDex.PIZZA_CRUE.get())));
+        assertEquals(List.of(5, 1, 1), List.of(compter(tombes, bois(1).m_41720_()), compter(tombes, ElroDex.PIZZA_CRUE.get()),
+                compter(tombes, ElroDex.PIZZA_OVEN_ITEM.get())));
         // Breaking the controller takes its cells too.
         pos = poserFour(44);
         niveau().m_46961_(pos, true);

@@ -168,7 +168,8 @@ class SechoirTest extends EnJeu {
         suspendre(pos, ElroDex.POIVRON.get(), 1);
         assertTrue(place(pos, 0).m_150930_(ElroDex.POIVRON.get()));
         niveau().m_46961_(pos, true);
-        assertEquals(List.of(1, 1), List.of(tombes(pos, ElroDex.POIVRON.get()), tombes(pos, Items.f_42485_)));
+        assertEquals(List.of(1, 1, 1), List.of(tombes(pos, ElroDex.POIVRON.get()), tombes(pos, Items.f_42485_),
+                tombes(pos, ElroDex.DRYER_ITEM.get())));
     }
 
     @Test
@@ -237,6 +238,7 @@ class SechoirTest extends EnJeu {
         places.insertItem(8, new ItemStack(ElroDex.BUCHE.get(), 4), false);
         assertEquals(4, tas.contenu().get(8).m_41613_());
         niveau().m_46961_(pos, true);
-        assertEquals(List.of(5, 4), List.of(tombes(pos, bois(1).m_41720_()), tombes(pos, ElroDex.BUCHE.get())));
+        assertEquals(List.of(5, 4, 1), List.of(tombes(pos, bois(1).m_41720_()), tombes(pos, ElroDex.BUCHE.get()),
+                tombes(pos, ElroDex.WOOD_PILE_ITEM.get())));
     }
 }

@@ -107,6 +107,7 @@ class TableTest extends EnJeu {
         List<ItemStack> tombees = ramasser(table);
         assertEquals(1, compter(tombees, ElroDex.PATE.get()));
         assertEquals(1, compter(tombees, Items.f_42485_));
+        assertEquals(1, compter(tombees, ElroDex.PREP_TABLE_ITEM.get()));
     }
 
     @Test
@@ -117,6 +118,7 @@ class TableTest extends EnJeu {
         BlockPos table = table(18);
         niveau().m_46961_(table, true);
         assertTrue(niveau().m_8055_(piece(table)).m_60795_());
+        assertEquals(1, compter(ramasser(table), ElroDex.PREP_TABLE_ITEM.get()));
     }
 
     @Test

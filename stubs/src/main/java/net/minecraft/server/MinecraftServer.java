@@ -20,6 +20,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.storage.WorldData;
+import net.minecraft.world.level.storage.loot.Butins;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -50,11 +51,12 @@ public abstract class MinecraftServer {
 
     public long ticks() { return ticks; }
 
-    // Start: data (tags, recipes), the overworld loaded from disk, then RegisterCommandsEvent and ServerStartedEvent.
+    // Start: data (tags, recipes, loot tables), the overworld loaded from disk, then RegisterCommandsEvent and ServerStartedEvent.
     public void demarrer() {
         Path datapacks = dossier.resolve("datapacks");
         TagKey.charger(datapacks);
         RecipeManager.charger(datapacks);
+        Butins.charger(datapacks);
         overworld = new ServerLevel(this, donnees, dossier);
         boolean nouveau = !java.nio.file.Files.exists(dossier.resolve("level.dat"));
         overworld.chargerMonde();

@@ -16,13 +16,16 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.Butins;
 import net.minecraft.util.RandomSource;
 
 public abstract class Level implements LevelAccessor {
@@ -192,7 +195,9 @@ public abstract class Level implements LevelAccessor {
     }
 
     // No loot tables: a destroyed block drops nothing of its own.
+    // With lacher, what the block's loot table gives drops at it first, as the game drops before setting air.
     public boolean m_46961_(BlockPos pos, boolean lacher) {
+        if (lacher) for (ItemStack pile : Butins.de(m_8055_(pos).m_60734_(), f_46441_)) Block.m_49840_(this, pos, pile);
         return detruire(pos, 3, 512);
     }
 

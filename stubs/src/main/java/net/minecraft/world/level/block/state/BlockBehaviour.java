@@ -128,6 +128,10 @@ public abstract class BlockBehaviour {
             return durete;
         }
 
+        public boolean sansButin() {
+            return sansButin;
+        }
+
         public SoundType son() {
             return son;
         }

@@ -106,12 +106,23 @@ class OutilsTest extends EnJeu {
                 enMain().m_41773_()));
         avancer(10);
         gauche(new ItemStack(Items.f_42485_, 2));
-        assertTrue(utiliser().contains("[Chat] You need"));
+        assertTrue(utiliser().contains("[Chat] You need Paprika"));
         assertEquals(List.of(0, 2), List.of(combien(ElroDex.CHORIZO_CRU.get()), combien(Items.f_42485_)));
         poche(7, ElroDex.PAPRIKA.get(), 2);
         utiliser();
         assertEquals(List.of(1, 1, 1, 2), List.of(combien(ElroDex.CHORIZO_CRU.get()), combien(Items.f_42485_),
                 combien(ElroDex.PAPRIKA.get()), enMain().m_41773_()));
+    }
+
+    @Test
+    void leJambonQuiNeTientPlusEnPocheTombeAuxPiedsDuJoueur() {
+        tenir(new ItemStack(ElroDex.COUTEAU.get()));
+        // Room for 2 ham: every other slot full, the last one 2 short.
+        for (int i = 0; i < 36; i++) if (i != joueur().m_150109_().f_35977_) poche(i, ElroDex.JAMBON.get(), i == 35 ? 62 : 64);
+        gauche(new ItemStack(ElroDex.JAMBON_SEC.get()));
+        utiliser();
+        assertEquals(35 * 64, combien(ElroDex.JAMBON.get()));
+        assertEquals(4, compter(ramasser(joueur().m_20183_()), ElroDex.JAMBON.get()));
     }
 
     @Test

@@ -81,7 +81,7 @@ class PizzaioloTest extends EnJeu {
     }
 
     /** The crate stocked by the mod: 8 of each topping, in order, nothing after. */
-    private static void garnie(Container caisse) {
+    static void garnie(Container caisse) {
         for (int i = 0; i < 27; i++) {
             ItemStack pile = caisse.m_8020_(i);
             if (i < Garniture.TOUTES.size()) {

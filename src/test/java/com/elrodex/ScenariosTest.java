@@ -1,5 +1,6 @@
 package com.elrodex;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -9,10 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.elrodex.entity.PizzaioloEntity;
+
+import net.minecraft.client.main.Partie;
+import net.minecraft.core.BlockPos;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 24 to 27: the mod's own dev scenarios, run to their end by the launcher as a developer runs them. */
+/**
+ * Jobs 24 to 27: the mod's own dev scenarios, run to their end by the launcher as a developer runs them; and job
+ * 19 in a world that the launcher creates with the bonus chest.
+ */
 class ScenariosTest {
 
     @TempDir
@@ -72,6 +81,20 @@ class ScenariosTest {
         assertTrue(journal.contains("pile {buche=16}"), journal);
         assertTrue(journal.contains("[essai pizzaiolo] travail 48 : table[place=LIBRE]"), journal);
         assertTrue(capture("pizzaiolo_00_arrive") && capture("pizzaiolo_48_table"));
+    }
+
+    @Test
+    void leLanceurAvecCoffreBonusCreeUnMondeOuLePizzaioloVientUneFois() throws Exception {
+        lancer(List.of(), "--quickPlaySingleplayer", "neuf", "--bonusChest", "--ticks", "40");
+        // The second start, here, adds none to the one placed at the first.
+        Partie partie = Partie.demarrer(dossier.resolve("jeu"));
+        partie.ouvrirMonde("neuf");
+        var pizzaiolos = partie.jeu().joueurServeur().m_284548_().entites().stream()
+                .filter(e -> e instanceof PizzaioloEntity).map(e -> (PizzaioloEntity) e).toList();
+        partie.arreter();
+        assertEquals(1, pizzaiolos.size());
+        assertEquals(new BlockPos(2, 64, 2), pizzaiolos.get(0).m_20183_());
+        PizzaioloTest.garnie(pizzaiolos.get(0).caisse());
     }
 
     @Test

@@ -216,7 +216,7 @@ class SechoirTest extends EnJeu {
     }
 
     @Test
-    void leTasDeBoisOuvreNeufPlacesQuiNePrennentQueCeQuiBrule() {
+    void leTasDeBoisOuvreNeufPlacesDontLaCapaciteNePrendQueCeQuiBrule() {
         BlockPos pos = poser(ElroDex.WOOD_PILE_ITEM.get(), 16);
         WoodPileBlockEntity tas = (WoodPileBlockEntity) niveau().m_7702_(pos);
         tenir(bois(5));
@@ -227,9 +227,10 @@ class SechoirTest extends EnJeu {
         int main = 36 + joueur().m_150109_().f_35977_;
         jeu.f_91072_.cliquerCase(main, 0, true);
         assertEquals(5, tas.contenu().get(0).m_41613_());
+        // The chest menu takes what any chest takes, as in the game.
         tenir(new ItemStack(ElroDex.PATE.get()));
         jeu.f_91072_.cliquerCase(main, 0, true);
-        assertEquals(1, enMain().m_41613_());
+        assertTrue(enMain().m_41619_() && tas.contenu().get(1).m_150930_(ElroDex.PATE.get()));
         joueur().fermerMenu();
         // The capability reaches the same slots and refuses what does not burn.
         IItemHandler places = Caps.get(niveau(), Capabilities.ItemHandler.BLOCK, pos, Direction.UP);

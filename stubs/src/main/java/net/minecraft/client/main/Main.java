@@ -12,9 +12,11 @@ import net.minecraft.client.Minecraft;
 public class Main {
     private Main() {}
 
-    // [--gameDir D] [--quickPlaySingleplayer WORLD] [--ticks N] [--username NAME]; other options are ignored.
+    // [--gameDir D] [--quickPlaySingleplayer WORLD] [--bonusChest] [--ticks N] [--username NAME]; other options
+    // are ignored. --bonusChest: a WORLD that this start creates gets the bonus chest option.
     public static void main(String[] args) {
         String dossier = ".", monde = null, nom = null;
+        boolean coffreBonus = false;
         long ticks = -1;
         for (int i = 0; i < args.length; i++) {
             String valeur = i + 1 < args.length ? args[i + 1] : null;
@@ -23,6 +25,10 @@ public class Main {
                 case "--quickPlaySingleplayer" -> monde = valeur;
                 case "--ticks" -> ticks = Long.parseLong(valeur);
                 case "--username" -> nom = valeur;
+                case "--bonusChest" -> {
+                    coffreBonus = true;
+                    continue;
+                }
                 default -> {
                     continue;
                 }
@@ -32,7 +38,7 @@ public class Main {
         Partie partie = Partie.demarrer(Path.of(dossier));
         Minecraft jeu = partie.jeu();
         if (nom != null) jeu.nomJoueur = nom;
-        if (monde != null) partie.ouvrirMonde(monde);
+        if (monde != null) partie.ouvrirMonde(monde, coffreBonus);
         Thread lecteur = new Thread(() -> {
             try (BufferedReader entree = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
                 for (String ligne; (ligne = entree.readLine()) != null; ) jeu.envoyerCommande(ligne);

@@ -43,8 +43,13 @@ public final class Partie {
 
     // Opens saves/<name>, creating it with the game's default options when absent.
     public void ouvrirMonde(String nom) {
+        ouvrirMonde(nom, false);
+    }
+
+    // The same, a world created here getting the bonus chest option as asked.
+    public void ouvrirMonde(String nom, boolean coffreBonus) {
         if (WorldOpenFlows.existe(jeu, nom)) jeu.m_231466_().m_233133_(null, nom);
-        else jeu.m_231466_().creerParDefaut(nom);
+        else jeu.m_231466_().creerParDefaut(nom, coffreBonus);
     }
 
     // Client and server ticks, as fast as they go; stops early when the game was asked to stop.

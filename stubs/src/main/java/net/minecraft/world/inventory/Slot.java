@@ -38,7 +38,7 @@ public class Slot {
     }
 
     public boolean m_5857_(ItemStack pile) {
-        return conteneur.m_7013_(place, pile);
+        return true;
     }
 
     public boolean m_8010_(Player joueur) {

@@ -24,7 +24,7 @@ public class TitleScreen extends Screen {
                 File dernier = Arrays.stream(mondes).max(Comparator.comparingLong(File::lastModified)).get();
                 f_96541_.m_231466_().m_233133_(this, dernier.getName());
             } else {
-                f_96541_.m_231466_().creerParDefaut("New World");
+                f_96541_.m_231466_().creerParDefaut("New World", false);
             }
         }));
         m_142416_(new Button(x, y + 24 * 3 + 12, 200, 20, Component.litteral("Quit Game"), b -> f_96541_.m_91395_()));

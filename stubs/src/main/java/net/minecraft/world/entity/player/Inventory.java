@@ -78,17 +78,15 @@ public class Inventory implements Container {
         return true;
     }
 
-    // Adds what fits (the stack shrinks); true when anything was taken. Creative swallows the rest.
+    // Adds what fits (the stack shrinks); true only when all of it went in. Creative swallows the rest.
     public boolean m_36054_(ItemStack pile) {
         if (pile.m_41619_()) return false;
-        int avant = pile.m_41613_();
         while (!pile.m_41619_() && rangerUneFois(pile)) {
         }
-        if (pile.m_41613_() == avant && f_35978_.m_150110_().f_35937_) {
+        if (!pile.m_41619_() && f_35978_.m_150110_().f_35937_) {
             pile.m_41764_(0);
-            return true;
         }
-        return pile.m_41613_() < avant;
+        return pile.m_41619_();
     }
 
     // Adds the stack, dropping what does not fit.

@@ -16,9 +16,9 @@ public class WorldOptions {
         this.coffreBonus = coffreBonus;
     }
 
-    // The game's defaults for a new world: random seed, structures on, bonus chest off.
-    public static WorldOptions parDefaut() {
-        return new WorldOptions(ThreadLocalRandom.current().nextLong(), true, false);
+    // The game's defaults for a new world: random seed, structures on; the bonus chest as asked (off in the game).
+    public static WorldOptions parDefaut(boolean coffreBonus) {
+        return new WorldOptions(ThreadLocalRandom.current().nextLong(), true, coffreBonus);
     }
 
     public long graine() { return graine; }

@@ -43,10 +43,10 @@ public class WorldOpenFlows {
         jeu.rejoindre(new IntegratedServer(d));
     }
 
-    // A new world with the game's defaults (structures on, bonus chest off), as the launcher creates it.
-    public void creerParDefaut(String nom) {
+    // A new world with the game's defaults (structures on, bonus chest as asked), as the launcher creates it.
+    public void creerParDefaut(String nom, boolean coffreBonus) {
         jeu.fermerMonde();
-        jeu.rejoindre(new IntegratedServer(dossier(nom), LevelSettings.parDefaut(nom), WorldOptions.parDefaut()));
+        jeu.rejoindre(new IntegratedServer(dossier(nom), LevelSettings.parDefaut(nom), WorldOptions.parDefaut(coffreBonus)));
     }
 
     public static boolean existe(Minecraft jeu, String nom) {

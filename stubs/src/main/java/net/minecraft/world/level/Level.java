@@ -194,7 +194,6 @@ public abstract class Level implements LevelAccessor {
         if (be != null) be.marquerRetire();
     }
 
-    // No loot tables: a destroyed block drops nothing of its own.
     // With lacher, what the block's loot table gives drops at it first, as the game drops before setting air.
     public boolean m_46961_(BlockPos pos, boolean lacher) {
         if (lacher) for (ItemStack pile : Butins.de(m_8055_(pos).m_60734_(), f_46441_)) Block.m_49840_(this, pos, pile);

@@ -355,7 +355,7 @@ public class PrepTableBlock extends Block implements MultiCellMachine, EntityBlo
                     || PelleItem.chargee(main) != chargee) {
                 return;   // on a changé d'outil pendant le geste
             }
-            if (chargee && !place.aDeLaPate()) {
+            if (chargee && place.libre()) {
                 ItemStack pizza = PelleItem.portee(main);
                 // Whether the carried item is the cooked pizza decides the cooked flag of the
                 // placed pizza.

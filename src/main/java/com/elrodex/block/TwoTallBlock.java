@@ -109,7 +109,7 @@ public abstract class TwoTallBlock extends Block {
                 onBrokenAtLower(level, pos);
             }
             // Retire l'autre moitié sans lui faire lâcher d'objet.
-            level.m_7731_(otherPos, Blocks.f_50016_.m_49966_(), 35 | (moved ? 0 : 16));
+            level.m_7731_(otherPos, Blocks.f_50016_.m_49966_(), 35);
         }
         super.m_6810_(state, level, pos, newState, moved);
     }

@@ -58,8 +58,9 @@ public class DoughMixerBlockEntity extends BlockEntity implements MenuProvider {
 	private final ItemStackHandler objets = new ItemStackHandler(PLACES) {
 		@Override
 		public boolean isItemValid(int place, ItemStack pile) {
-			// Tout peut entrer, sauf dans la place de sortie.
-			return place != SORTIE;
+			// Only flour enters the flour place and only yeast the yeast place; nothing enters the output.
+			return place == FARINE ? pile.is(ElroDex.FARINE.get())
+					: place == LEVURE && pile.is(ElroDex.LEVURE.get());
 		}
 
 		@Override
@@ -167,7 +168,8 @@ public class DoughMixerBlockEntity extends BlockEntity implements MenuProvider {
 	private boolean peutPetrir() {
 		ItemStack farine = objets.getStackInSlot(FARINE);
 		ItemStack levure = objets.getStackInSlot(LEVURE);
-		if (farine.getCount() < FARINE_PAR_PATE || levure.getCount() < LEVURE_PAR_PATE) {
+		if (!farine.is(ElroDex.FARINE.get()) || farine.getCount() < FARINE_PAR_PATE
+				|| !levure.is(ElroDex.LEVURE.get()) || levure.getCount() < LEVURE_PAR_PATE) {
 			return false;
 		}
 		ItemStack sortie = objets.getStackInSlot(SORTIE);

@@ -199,7 +199,7 @@ public class PrepTableBlockEntity extends BlockEntity {
 			if (cuite && parts < 6) {
 				rendu = PizzaPoseeBlockEntity.part(composition());
 				rendu.m_41764_(parts);
-			} else if (poignees.isEmpty()) {
+			} else if (poignees.isEmpty() && !cuite) {
 				rendu = new ItemStack(ElroDex.PATE.get());
 			} else {
 				rendu = new ItemStack(cuite ? ElroDex.PIZZA.get() : ElroDex.PIZZA_CRUE.get());

@@ -6,6 +6,9 @@ import com.elrodex.client.ElroDexClient;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -37,10 +40,11 @@ public class MillRenderer implements BlockEntityRenderer<MillBlockEntity> {
 
     private final BlockRenderDispatcher blocs;
     /**
-     * Kept between frames. While avancement() is 0 it is left unchanged, so the rollers stop where
+     * Kept between frames, for each mill: its angle, then the time (ticks and partial tick) of its
+     * last frame. While avancement() is 0 the angle is left unchanged, so the rollers stop where
      * they are rather than snapping back.
      */
-    private float angle = 0.0f;
+    private final Map<MillBlockEntity, double[]> angles = new WeakHashMap<>();
 
     public MillRenderer(BlockEntityRendererProvider.Context context) {
         blocs = context.getBlockRenderDispatcher();
@@ -49,11 +53,16 @@ public class MillRenderer implements BlockEntityRenderer<MillBlockEntity> {
     @Override
     public void render(MillBlockEntity be, float partialTick, PoseStack pose,
                        MultiBufferSource tampons, int lumiere, int recouvrement) {
+        double temps = be.getLevel().getGameTime() + partialTick;
+        double[] etat = angles.computeIfAbsent(be, moulin -> new double[] { 0.0, temps });
         // Tourne seulement quand du grain passe.
         if (be.avancement() > 0) {
-            // The modulo keeps the angle within [0, 360) as it accumulates.
-            angle = (angle + DEGRES_PAR_TICK * partialTick) % 360.0f;
+            // It turns by the time gone since this mill's last frame, whatever the frame rate. The
+            // modulo keeps the angle within [0, 360) as it accumulates.
+            etat[0] = (etat[0] + DEGRES_PAR_TICK * (temps - etat[1])) % 360.0;
         }
+        etat[1] = temps;
+        float angle = (float) etat[0];
 
         pose.pushPose();
         // Tourne d'abord le broyeur selon l'orientation du bloc.

@@ -168,8 +168,7 @@ public class DoughMixerBlockEntity extends BlockEntity implements MenuProvider {
 	private boolean peutPetrir() {
 		ItemStack farine = objets.getStackInSlot(FARINE);
 		ItemStack levure = objets.getStackInSlot(LEVURE);
-		if (!farine.is(ElroDex.FARINE.get()) || farine.getCount() < FARINE_PAR_PATE
-				|| !levure.is(ElroDex.LEVURE.get()) || levure.getCount() < LEVURE_PAR_PATE) {
+		if (farine.getCount() < FARINE_PAR_PATE || levure.getCount() < LEVURE_PAR_PATE) {
 			return false;
 		}
 		ItemStack sortie = objets.getStackInSlot(SORTIE);

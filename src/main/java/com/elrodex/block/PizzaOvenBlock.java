@@ -312,22 +312,22 @@ public class PizzaOvenBlock extends Block implements MultiCellMachine, EntityBlo
 
     // ── Aiguillage du clic droit vers useItemOn / useWithoutItem ──────
 
-    @Override public InteractionResult m_6227_(BlockState etat__, Level monde__, BlockPos pos__, Player joueur__, InteractionHand main__, BlockHitResult vise__) {
+    @Override public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         // useItemOn always passes to the default interaction, so every right click ends in
         // useWithoutItem and openFrom whatever the hand holds.
-        return com.morecubic.port1201.ItemInteractionResult.utiliser(this::useItemOn, this::useWithoutItem, etat__, monde__, pos__, joueur__, main__, vise__);
+        return com.morecubic.port1201.ItemInteractionResult.utiliser(this::useItemOn, this::useWithoutItem, state, level, pos, player, hand, hit);
     }
 
-    protected com.morecubic.port1201.ItemInteractionResult useItemOn(ItemStack objet__, BlockState etat__, Level monde__, BlockPos pos__, Player joueur__, InteractionHand main__, BlockHitResult vise__) {
+    protected com.morecubic.port1201.ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         return com.morecubic.port1201.ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
     }
 
-    @Override public com.morecubic.port1201.ItemInteractionResult port$avecObjet(ItemStack objet__, BlockState etat__, Level monde__, BlockPos pos__, Player joueur__, InteractionHand main__, BlockHitResult vise__) {
-        return useItemOn(objet__, etat__, monde__, pos__, joueur__, main__, vise__);
+    @Override public com.morecubic.port1201.ItemInteractionResult port$avecObjet(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        return useItemOn(stack, state, level, pos, player, hand, hit);
     }
 
-    @Override public InteractionResult port$sansObjet(BlockState etat__, Level monde__, BlockPos pos__, Player joueur__, BlockHitResult vise__) {
-        return useWithoutItem(etat__, monde__, pos__, joueur__, vise__);
+    @Override public InteractionResult port$sansObjet(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        return useWithoutItem(state, level, pos, player, hit);
     }
 
 }

@@ -74,14 +74,14 @@ public class WoodPileBlock extends FacingApplianceBlock implements EntityBlock, 
      * Splits the single use callback into the held-item and no-item handlers below.
      */
     @Override @SuppressWarnings("removal")
-    public InteractionResult m_6227_(BlockState etat__, Level monde__, BlockPos pos__, Player joueur__, InteractionHand main__, BlockHitResult vise__) { return ItemInteractionResult.utiliser(this::useItemOn, this::useWithoutItem, etat__, monde__, pos__, joueur__, main__, vise__); }
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return ItemInteractionResult.utiliser(this::useItemOn, this::useWithoutItem, state, level, pos, player, hand, hit); }
 
     protected ItemInteractionResult useItemOn(
-            ItemStack objet__, BlockState etat__, Level monde__, BlockPos pos__, Player joueur__, InteractionHand main__, BlockHitResult vise__) {
+            ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         // Held items are never used here; the result asks for the plain interaction instead.
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
     }
 
-    @Override public ItemInteractionResult port$avecObjet(ItemStack objet__, BlockState etat__, Level monde__, BlockPos pos__, Player joueur__, InteractionHand main__, BlockHitResult vise__) { return useItemOn(objet__, etat__, monde__, pos__, joueur__, main__, vise__); }
-    @Override @SuppressWarnings("removal") public InteractionResult port$sansObjet(BlockState etat__, Level monde__, BlockPos pos__, Player joueur__, BlockHitResult vise__) { return useWithoutItem(etat__, monde__, pos__, joueur__, vise__); }
+    @Override public ItemInteractionResult port$avecObjet(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return useItemOn(stack, state, level, pos, player, hand, hit); }
+    @Override @SuppressWarnings("removal") public InteractionResult port$sansObjet(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return useWithoutItem(state, level, pos, player, hit); }
 }

@@ -225,7 +225,7 @@ public final class EssaiPizzaioloDev {
             monde.m_7731_(positionDe(c), Blocks.f_50087_.m_49966_()
                     .m_61124_(net.minecraft.world.level.block.ChestBlock.f_51478_, Direction.NORTH), 3);
         }
-        Essai.place(joueur, 6, 4, 9);
+        Camera.place(joueur, 6, 4, 9);
     }
 
     private static void poser(ServerPlayer joueur,
@@ -289,22 +289,22 @@ public final class EssaiPizzaioloDev {
             return;
         }
         ItemStack tableau = recette.get().value().m_5874_(entree, monde.m_9598_());
-        FakePlayer main = FakePlayerFactory.getMinecraft(monde);
+        FakePlayer fauxJoueur = FakePlayerFactory.getMinecraft(monde);
         // The painting is hung on the wall block one step north of TABLEAU, (8, 1, 0) from the
         // origin, which the wall loop in construire builds; the hit point is the centre of its
         // south face.
         BlockPos mur = positionDe(TABLEAU).m_121945_(Direction.NORTH); // Cliqué sur sa face sud.
         // The fake player stands two blocks south of the painting spot and one block lower, facing
         // yaw 180, so the use happens from in front of the wall.
-        main.m_7678_(positionDe(TABLEAU).m_123341_() + 0.5, positionDe(TABLEAU).m_123342_() - 1,
+        fauxJoueur.m_7678_(positionDe(TABLEAU).m_123341_() + 0.5, positionDe(TABLEAU).m_123342_() - 1,
                 positionDe(TABLEAU).m_123343_() + 2.0, 180.0f, 0.0f);
-        main.m_21008_(InteractionHand.MAIN_HAND, tableau);
-        InteractionResult resultat = main.m_21205_().m_41661_(new UseOnContext(main,
+        fauxJoueur.m_21008_(InteractionHand.MAIN_HAND, tableau);
+        InteractionResult resultat = fauxJoueur.m_21205_().m_41661_(new UseOnContext(fauxJoueur,
                 InteractionHand.MAIN_HAND, new BlockHitResult(
                         Vec3.m_82512_(mur).m_82520_(0.0, 0.0, 0.5), Direction.SOUTH, mur, false)));
         // The hand is emptied after use so the fake player does not carry the painting into later
         // calls.
-        main.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        fauxJoueur.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         JOURNAL.info("[essai pizzaiolo] tableau accroche : {} -> {}", resultat,
                 monde.m_8055_(positionDe(TABLEAU)));
         // Raccourci facultatif : si l'entité du tableau a une méthode presser(int), on l'appelle
@@ -373,7 +373,7 @@ public final class EssaiPizzaioloDev {
 
     private static void vue(String nom, double ex, double ey, double ez,
                             double cx, double cy, double cz) {
-        surLeServeur(joueur -> Essai.viser(joueur,
+        surLeServeur(joueur -> Camera.viser(joueur,
                 Vec3.m_82528_(origine).m_82520_(cx, cy, cz),
                 Vec3.m_82528_(origine).m_82520_(ex, ey, ez)));
         // The camera move runs later on the server thread; the 20 empty steps before the capture
@@ -440,7 +440,7 @@ public final class EssaiPizzaioloDev {
     }
 
     /** Place et oriente le joueur spectateur qui sert de caméra. */
-    private static final class Essai {
+    private static final class Camera {
         static void place(ServerPlayer joueur, double x, double y, double z) {
             joueur.m_143403_(GameType.SPECTATOR);
             // 1.62 is taken off so the given height is where the eye sits, not the feet.

@@ -260,10 +260,10 @@ public class PizzaOvenBlockEntity extends BlockEntity implements MenuProvider {
         // nothing.
         if (!pile.m_150930_(ElroDex.PIZZA_CRUE.get())) return ItemStack.f_41583_;
         // The raw pizza's composition is carried over to the cooked pizza.
-        Composition fond = PizzaComponents.compositionDe(pile);
-        ItemStack pierre = new ItemStack(ElroDex.PIZZA.get());
-        PizzaComponents.poser(pierre, fond);
-        return pierre;
+        Composition composition = PizzaComponents.compositionDe(pile);
+        ItemStack cuite = new ItemStack(ElroDex.PIZZA.get());
+        PizzaComponents.poser(cuite, composition);
+        return cuite;
     }
 
     /** La cuisson au four (smelting) d'une pile d'items ; le résultat suit la taille de la pile,

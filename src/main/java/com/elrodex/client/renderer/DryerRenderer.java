@@ -43,8 +43,8 @@ public class DryerRenderer implements BlockEntityRenderer<DryerBlockEntity> {
         };
         // Slots 0 to 3; an empty slot is skipped before any pose is pushed.
         for (int place = 0; place < 4; place++) {
-            ItemStack pile2 = sechoir.objets().getStackInSlot(place);
-            if (pile2.m_41619_()) {
+            ItemStack suspendu = sechoir.objets().getStackInSlot(place);
+            if (suspendu.m_41619_()) {
                 continue;
             }
             pile.m_85836_();
@@ -61,7 +61,7 @@ public class DryerRenderer implements BlockEntityRenderer<DryerBlockEntity> {
             // Inclinaison alternée d'un casier à l'autre.
             pile.m_252781_(Axis.f_252403_.m_252977_(place % 2 == 0 ? 6f : -5f));
             pile.m_85841_(0.55f, 0.55f, 0.55f);
-            this.objets.m_269128_(pile2, ItemDisplayContext.FIXED, lumiere, recouvrement, pile,
+            this.objets.m_269128_(suspendu, ItemDisplayContext.FIXED, lumiere, recouvrement, pile,
                     tampons, sechoir.m_58904_(), 0);
             // Matches the push above, so each slot starts again from the block origin.
             pile.m_85849_();

@@ -239,9 +239,8 @@ public class Minecraft {
             return;
         }
         String c = commande;
-        IntegratedServer s = serveur;
         ServerPlayer j = joueurServeur;
-        s.execute(() -> j.discuter("/" + c));
+        serveur.execute(() -> j.discuter("/" + c));
     }
 
     // Joins the world of a started integrated server: client level mirroring its overworld, both players.
@@ -391,8 +390,8 @@ public class Minecraft {
             }
         }
         // Entities are not mirrored to the client level: the server's are drawn.
-        Level entites = joueurServeur != null ? joueurServeur.m_9236_() : f_91073_;
-        for (Entity e : new ArrayList<>(entites.entites())) {
+        Level niveau = joueurServeur != null ? joueurServeur.m_9236_() : f_91073_;
+        for (Entity e : new ArrayList<>(niveau.entites())) {
             if (e instanceof Player || !proche(joueur, e.x(), e.y(), e.z())) continue;
             PoseStack pile = new PoseStack();
             pile.m_85837_(e.x() - ox, e.y() - oy, e.z() - oz);

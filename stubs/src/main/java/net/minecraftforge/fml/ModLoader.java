@@ -73,10 +73,10 @@ public final class ModLoader {
                 if (d.find()) finMods = d.start();
                 while (m.find()) if (m.start() < finMods) ids.add(m.group(1));
                 Set<String> deps = new LinkedHashSet<>();
-                Matcher d2 = DEPENDANCES.matcher(texte);
-                while (d2.find()) {
-                    int fin = texte.indexOf("[[", d2.end());
-                    Matcher dm = MOD_ID.matcher(texte.substring(d2.end(), fin < 0 ? texte.length() : fin));
+                Matcher entete = DEPENDANCES.matcher(texte);
+                while (entete.find()) {
+                    int fin = texte.indexOf("[[", entete.end());
+                    Matcher dm = MOD_ID.matcher(texte.substring(entete.end(), fin < 0 ? texte.length() : fin));
                     while (dm.find()) deps.add(dm.group(1));
                 }
                 for (Class<?> c : classesMod(url, chargeur)) {

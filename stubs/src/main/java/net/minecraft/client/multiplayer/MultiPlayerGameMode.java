@@ -35,8 +35,8 @@ public class MultiPlayerGameMode {
     public InteractionResult m_233732_(LocalPlayer joueur, InteractionHand main, BlockHitResult impact) {
         jeu.synchroniserVersServeur();
         InteractionResult resultat = utiliserSur(joueur.m_9236_(), joueur, main, impact);
-        ServerPlayer serveur = jeu.joueurServeur();
-        if (serveur != null) resultat = utiliserSur(serveur.m_9236_(), serveur, main, impact);
+        ServerPlayer joueurServeur = jeu.joueurServeur();
+        if (joueurServeur != null) resultat = utiliserSur(joueurServeur.m_9236_(), joueurServeur, main, impact);
         jeu.synchroniserVersClient();
         return resultat;
     }
@@ -45,8 +45,8 @@ public class MultiPlayerGameMode {
     public InteractionResult m_233721_(Player joueur, InteractionHand main) {
         jeu.synchroniserVersServeur();
         InteractionResult resultat = utiliser(joueur.m_9236_(), joueur, main);
-        ServerPlayer serveur = jeu.joueurServeur();
-        if (serveur != null) resultat = utiliser(serveur.m_9236_(), serveur, main);
+        ServerPlayer joueurServeur = jeu.joueurServeur();
+        if (joueurServeur != null) resultat = utiliser(joueurServeur.m_9236_(), joueurServeur, main);
         jeu.synchroniserVersClient();
         return resultat;
     }
@@ -90,9 +90,9 @@ public class MultiPlayerGameMode {
         LocalPlayer joueur = jeu.f_91074_;
         if (joueur == null || joueur.f_36096_ == null) return;
         joueur.f_36096_.cliquer(indice, bouton, maj, joueur);
-        ServerPlayer serveur = jeu.joueurServeur();
-        if (serveur != null && serveur.f_36096_ != null && serveur.f_36096_.f_38840_ == joueur.f_36096_.f_38840_)
-            serveur.f_36096_.cliquer(indice, bouton, maj, serveur);
+        ServerPlayer joueurServeur = jeu.joueurServeur();
+        if (joueurServeur != null && joueurServeur.f_36096_ != null && joueurServeur.f_36096_.f_38840_ == joueur.f_36096_.f_38840_)
+            joueurServeur.f_36096_.cliquer(indice, bouton, maj, joueurServeur);
         jeu.synchroniserVersClient();
     }
 }

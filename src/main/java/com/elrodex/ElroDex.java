@@ -83,7 +83,7 @@ public class ElroDex {
     // ---- Four à pizza ----
     public static final DeferredBlock<PizzaOvenBlock> PIZZA_OVEN = BLOCKS.register("pizza_oven",
             () -> new PizzaOvenBlock(BlockBehaviour.Properties.m_284310_().m_60978_(4.0F).m_60955_(),
-                    () -> (com.elrodex.block.BigMachinePartBlock) ElroDex.PIZZA_OVEN_PART.get()));
+                    () -> ElroDex.PIZZA_OVEN_PART.get()));
     public static final DeferredItem<BlockItem> PIZZA_OVEN_ITEM =
             ITEMS.registerSimpleBlockItem("pizza_oven", PIZZA_OVEN);
 
@@ -104,7 +104,7 @@ public class ElroDex {
     // ---- Table à préparer la pizza ----
     public static final DeferredBlock<PrepTableBlock> PREP_TABLE = BLOCKS.register("pizza_prep_table",
             () -> new PrepTableBlock(BlockBehaviour.Properties.m_284310_().m_60978_(3.0F).m_60955_(),
-                    () -> (com.elrodex.block.MachinePartBlock) ElroDex.PREP_TABLE_PART.get()));
+                    () -> ElroDex.PREP_TABLE_PART.get()));
     public static final DeferredItem<BlockItem> PREP_TABLE_ITEM =
             ITEMS.registerSimpleBlockItem("pizza_prep_table", PREP_TABLE);
 

@@ -34,7 +34,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -290,8 +289,7 @@ public final class EssaiFourDev {
 
         // journal : les parts de la pizza posee et les recettes du mod chargees
         ETAPES.add(() -> surLeServeur(joueur -> {
-            BlockEntity entitePosee = joueur.m_284548_().m_7702_(sol().m_7494_());
-            String posee = entitePosee instanceof PizzaPoseeBlockEntity p
+            String posee = joueur.m_284548_().m_7702_(sol().m_7494_()) instanceof PizzaPoseeBlockEntity p
                     ? p.parts() + " parts" : "rien";
             LOGGER.info("Essai four, pizza posee : {} | en main {}", posee, joueur.m_21205_());
             // The list is sorted so it keeps the same order in the log from run to run.

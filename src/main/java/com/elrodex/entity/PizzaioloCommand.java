@@ -1,7 +1,6 @@
 package com.elrodex.entity;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -29,9 +28,8 @@ public final class PizzaioloCommand {
         // source's own position, turned into a block position. With "ou" it uses the given
         // coordinates.
         CommandDispatcher<CommandSourceStack> repartiteur = event.getDispatcher();
-        repartiteur.register(((LiteralArgumentBuilder<CommandSourceStack>)
-                Commands.m_82127_("pizzaiolo")
-                        .requires(source -> source.m_6761_(2)))
+        repartiteur.register(Commands.m_82127_("pizzaiolo")
+                .requires(source -> source.m_6761_(2))
                 .executes(contexte -> poser(contexte.getSource(),
                         BlockPos.m_274446_(contexte.getSource().m_81371_())))
                 .then(Commands.m_82129_("ou", BlockPosArgument.m_118239_())

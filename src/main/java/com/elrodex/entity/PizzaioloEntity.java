@@ -111,7 +111,6 @@ public class PizzaioloEntity extends PathfinderMob implements MenuProvider {
 
     @Override
     protected void m_7472_(DamageSource source, int pillage, boolean parUnJoueur) {
-        ServerLevel monde = (ServerLevel) this.m_9236_();
         // The crate's contents fall on the ground after the regular drops, so nothing stored is
         // lost when it dies.
         super.m_7472_(source, pillage, parUnJoueur);

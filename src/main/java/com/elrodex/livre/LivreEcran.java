@@ -1,6 +1,5 @@
 package com.elrodex.livre;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -71,8 +70,7 @@ public class LivreEcran extends Screen {
                 JsonObject page = element.getAsJsonObject();
                 List<String> lignes = new ArrayList<>();
                 lignes.add(page.get("titre").getAsString());
-                JsonArray suite = page.getAsJsonArray("lignes");
-                for (JsonElement ligne : suite) lignes.add(ligne.getAsString());
+                for (JsonElement ligne : page.getAsJsonArray("lignes")) lignes.add(ligne.getAsString());
                 pages.add(lignes);
             }
         } catch (java.io.IOException e) {

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -32,7 +31,7 @@ public class DryerMenu extends AbstractContainerMenu {
     }
 
     public DryerMenu(int id, Inventory inventaire, DryerBlockEntity sechoir) {
-        super((MenuType) ElroDex.DRYER_MENU.get(), id);
+        super(ElroDex.DRYER_MENU.get(), id);
         this.sechoir = sechoir;
         this.mesures = new SimpleContainerData(MESURES) {
             @Override

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -27,7 +26,7 @@ public class PizzaOvenMenu extends AbstractContainerMenu {
     }
 
     public PizzaOvenMenu(int id, Inventory inventaire, PizzaOvenBlockEntity four) {
-        super((MenuType) ElroDex.PIZZA_OVEN_MENU.get(), id);
+        super(ElroDex.PIZZA_OVEN_MENU.get(), id);
         this.four = four;
         // Holds one value. On the server every read returns four.feu() from the block entity; on the
         // client it returns what the menu's data slot received from the server.

@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
@@ -95,7 +96,7 @@ public abstract class EnJeu {
     /** The stacks of the player's 36 inventory slots. */
     protected static List<ItemStack> inventaire() {
         List<ItemStack> piles = new ArrayList<>();
-        for (int i = 0; i < 36; i++) piles.add(joueur().m_150109_().m_8020_(i));
+        for (int i = 0; i < Inventory.PRINCIPAL; i++) piles.add(joueur().m_150109_().m_8020_(i));
         return piles;
     }
 
@@ -103,7 +104,7 @@ public abstract class EnJeu {
     protected static void mainsVides() {
         accroupi(false);
         jeu.f_91074_.m_150109_().f_35977_ = 8;
-        for (int i = 0; i < 36; i++) joueur().m_150109_().m_6836_(i, ItemStack.f_41583_);
+        for (int i = 0; i < Inventory.PRINCIPAL; i++) joueur().m_150109_().m_6836_(i, ItemStack.f_41583_);
         avancer(1);
     }
 

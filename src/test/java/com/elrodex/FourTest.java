@@ -21,6 +21,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
@@ -267,7 +268,7 @@ class FourTest extends EnJeu {
         pierres.add(pierre);
         Path fichier = jeu.f_91069_.toPath().resolve("saves/four/level/overworld.dat");
         CompoundTag racine = NbtIo.lire(fichier);
-        for (var t : racine.m_128437_("blocs", 10)) {
+        for (var t : racine.m_128437_("blocs", Tag.TAG_COMPOUND)) {
             if (t instanceof CompoundTag bloc && bloc.m_128451_("x") == pos.m_123341_() && bloc.m_128441_("be"))
                 bloc.m_128469_("be").m_128365_("pierres", pierres);
         }

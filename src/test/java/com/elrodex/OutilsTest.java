@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -32,7 +33,7 @@ class OutilsTest extends EnJeu {
     @BeforeEach
     void pochesVides() {
         joueur().m_143403_(GameType.SURVIVAL);
-        for (int i = 0; i < 36; i++) joueur().m_150109_().m_6836_(i, ItemStack.f_41583_);
+        for (int i = 0; i < Inventory.PRINCIPAL; i++) joueur().m_150109_().m_6836_(i, ItemStack.f_41583_);
         gauche(ItemStack.f_41583_);
         avancer(10);
     }
@@ -118,7 +119,7 @@ class OutilsTest extends EnJeu {
     void leJambonQuiNeTientPlusEnPocheTombeAuxPiedsDuJoueur() {
         tenir(new ItemStack(ElroDex.COUTEAU.get()));
         // Room for 2 ham: every other slot full, the last one 2 short.
-        for (int i = 0; i < 36; i++) if (i != joueur().m_150109_().f_35977_) poche(i, ElroDex.JAMBON.get(), i == 35 ? 62 : 64);
+        for (int i = 0; i < Inventory.PRINCIPAL; i++) if (i != joueur().m_150109_().f_35977_) poche(i, ElroDex.JAMBON.get(), i == 35 ? 62 : 64);
         gauche(new ItemStack(ElroDex.JAMBON_SEC.get()));
         utiliser();
         assertEquals(35 * 64, combien(ElroDex.JAMBON.get()));

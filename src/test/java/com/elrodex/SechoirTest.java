@@ -14,12 +14,14 @@ import com.morecubic.port1201.Caps;
 
 import java.util.List;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -45,7 +47,7 @@ class SechoirTest extends EnJeu {
     void pochesVides() {
         accroupi(false);
         joueur().fermerMenu();
-        for (int i = 0; i < 36; i++) joueur().m_150109_().m_6836_(i, ItemStack.f_41583_);
+        for (int i = 0; i < Inventory.PRINCIPAL; i++) joueur().m_150109_().m_6836_(i, ItemStack.f_41583_);
         avancer(1);
     }
 
@@ -153,7 +155,7 @@ class SechoirTest extends EnJeu {
         // Half dried: 9 of the 18 pixels of the first track are filled, in GUI pixels scaled by 2.
         jeu.dessiner();
         var image = jeu.m_91385_().image();
-        int x = 2 * ((427 - 176) / 2 + 43), y = 2 * ((240 - 166) / 2 + 51) + 1;
+        int x = GuiGraphics.ECHELLE * ((427 - 176) / 2 + 43), y = GuiGraphics.ECHELLE * ((240 - 166) / 2 + 51) + 1;
         assertEquals(0xFFB4703C, image.getRGB(x + 17, y));
         assertEquals(0xFF1A1A1A, image.getRGB(x + 18, y));
         joueur().fermerMenu();

@@ -23,6 +23,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -243,7 +244,7 @@ class TableTest extends EnJeu {
         ItemStackHandler grille = new ItemStackHandler(9);
         grille.setStackInSlot(4, new ItemStack(Items.f_41952_, 3));
         une.m_128365_("grille", grille.serializeNBT());
-        ListTag blocs = racine.m_128437_("blocs", 10), grilles = new ListTag();
+        ListTag blocs = racine.m_128437_("blocs", Tag.TAG_COMPOUND), grilles = new ListTag();
         grilles.add(une);
         for (int i = 0; i < blocs.size(); i++) {
             CompoundTag be = blocs.m_128728_(i).m_128469_("be");

@@ -80,7 +80,7 @@ public class PizzaPoseeBlock extends Block implements EntityBlock, com.morecubic
         if (level.m_5776_()) return InteractionResult.CONSUME; // le geste se décide au serveur
 
         // Pizza entière sous la main : tout récupérer d'un coup.
-        if (player.m_6144_() && pizza.parts() == 6) {
+        if (player.m_6144_() && pizza.parts() == PizzaPoseeBlockEntity.PARTS) {
             pizza.viderDans(pile -> player.m_150109_().m_150079_(pile));
             level.m_7471_(pos, false);
             return InteractionResult.CONSUME;

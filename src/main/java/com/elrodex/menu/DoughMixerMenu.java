@@ -93,7 +93,7 @@ public class DoughMixerMenu extends AbstractContainerMenu {
     public int courant() { return mesures.get(COURANT); }
 
     /** Nombre de slots machine, placés avant ceux de l'inventaire joueur. */
-    public int machineSlots() { return 3; }
+    public int machineSlots() { return DoughMixerBlockEntity.PLACES; }
 
     @Override
     public ItemStack quickMoveStack(Player joueur, int index) {

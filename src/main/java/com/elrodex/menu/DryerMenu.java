@@ -45,7 +45,7 @@ public class DryerMenu extends AbstractContainerMenu {
 
         // The grids must be added first, because machineSlots() and the transfer ranges treat menu
         // slots 0 to 3 as grids. Place 3 sits at x = 44 + 3*24 = 116.
-        for (int place = 0; place < 4; place++) {
+        for (int place = 0; place < DryerBlockEntity.PLACES; place++) {
             m_38897_(new SlotItemHandler(sechoir.objets(), place, 44 + place * 24, 30));
         }
 
@@ -86,7 +86,7 @@ public class DryerMenu extends AbstractContainerMenu {
     /** Nombre de slots de la machine : la part du joueur commence juste après. */
     public int machineSlots() {
         // Must stay equal to the number of grid slots added in the constructor.
-        return 4;
+        return DryerBlockEntity.PLACES;
     }
 
     /** Transfert à double sens entre les 4 grilles et l'inventaire du joueur. */

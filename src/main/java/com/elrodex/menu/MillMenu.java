@@ -107,7 +107,7 @@ public class MillMenu extends AbstractContainerMenu {
     public int courant() { return mesures.get(COURANT); }
 
     /** Nombre de slots machine, placés avant ceux de l'inventaire joueur. */
-    public int machineSlots() { return 3; }
+    public int machineSlots() { return MillBlockEntity.PLACES; }
 
     @Override
     public ItemStack quickMoveStack(Player joueur, int index) {

@@ -121,7 +121,7 @@ public class PrepTableBlockEntity extends BlockEntity {
 		public boolean aUnePizza() {
 			// A cooked pizza counts as whole only while all 6 slices remain; a raw one needs at
 			// least one topping on spread dough.
-			return pateEtalee() && (cuite ? parts == 6 : !poignees.isEmpty());
+			return pateEtalee() && (cuite ? parts == PizzaPoseeBlockEntity.PARTS : !poignees.isEmpty());
 		}
 
 		public int parts() { return parts; }
@@ -173,7 +173,7 @@ public class PrepTableBlockEntity extends BlockEntity {
 			vider();
 			this.cuite = cuite;
 			// A cooked pizza always starts with 6 slices.
-			parts = cuite ? 6 : 0;
+			parts = cuite ? PizzaPoseeBlockEntity.PARTS : 0;
 			etape = ETAPES - 1;
 			for (final Garniture garniture : composition.garnitures()) {
 				poignees.put(garniture, POIGNEES);
@@ -196,7 +196,7 @@ public class PrepTableBlockEntity extends BlockEntity {
 			ItemStack rendu;
 			// Once slices have been taken, the rest come back as one stack, e.g. 4 left gives a
 			// stack of 4 slices.
-			if (cuite && parts < 6) {
+			if (cuite && parts < PizzaPoseeBlockEntity.PARTS) {
 				rendu = PizzaPoseeBlockEntity.part(composition());
 				rendu.m_41764_(parts);
 			} else if (poignees.isEmpty() && !cuite) {
@@ -243,7 +243,7 @@ public class PrepTableBlockEntity extends BlockEntity {
 			cuite = tag.m_128471_("cuite");
 			// An uncooked pizza always reads back with 0 slices; a cooked one with no "parts"
 			// entry reads back as a whole one with 6.
-			parts = cuite ? (tag.m_128441_("parts") ? tag.m_128451_("parts") : 6) : 0;
+			parts = cuite ? (tag.m_128441_("parts") ? tag.m_128451_("parts") : PizzaPoseeBlockEntity.PARTS) : 0;
 			if (f_58857_ != null && f_58857_.m_5776_() && etape != avant) {
 				changement = f_58857_.m_46467_();
 			}

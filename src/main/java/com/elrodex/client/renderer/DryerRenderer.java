@@ -42,7 +42,7 @@ public class DryerRenderer implements BlockEntityRenderer<DryerBlockEntity> {
             default -> 0f;
         };
         // Slots 0 to 3; an empty slot is skipped before any pose is pushed.
-        for (int place = 0; place < 4; place++) {
+        for (int place = 0; place < DryerBlockEntity.PLACES; place++) {
             ItemStack suspendu = sechoir.objets().getStackInSlot(place);
             if (suspendu.m_41619_()) {
                 continue;

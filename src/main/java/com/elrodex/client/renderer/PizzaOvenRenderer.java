@@ -78,11 +78,11 @@ public class PizzaOvenRenderer implements BlockEntityRenderer<PizzaOvenBlockEnti
             RenduPizza.modele(pile, tampons, lumiere, TAS_1);
         }
         // Second tas à partir de 8 bûches en réserve.
-        if (reserve >= 8) {
+        if (reserve >= PizzaOvenBlockEntity.SECOND_TAS) {
             // Drawn whether or not the oven is lit.
             RenduPizza.modele(pile, tampons, lumiere, TAS_2);
         }
-        for (int n = 0; n < 2; n++) {
+        for (int n = 0; n < PizzaOvenBlockEntity.PLACES; n++) {
             ItemStack pizza = four.pizza(n);
             if (pizza.m_41619_()) {
                 continue;
@@ -141,7 +141,7 @@ public class PizzaOvenRenderer implements BlockEntityRenderer<PizzaOvenBlockEnti
                 + (temps >= 0f ? Math.min(20f, temps - four.recu()) : 0f);
         // 300 means fully cooked. The first third leaves the colour unchanged. Example: 200 →
         // 0.667 → 0.50 → 1 − 0.65 × 0.25 ≈ 0.84. At 300 the tint bottoms out at 0.35.
-        float progression = Mth.m_14036_(avance / 300f, 0f, 1f);
+        float progression = Mth.m_14036_(avance / PizzaOvenBlockEntity.BRULURE, 0f, 1f);
         progression = Mth.m_14036_((progression - 0.33f) / 0.67f, 0f, 1f);
         return 1f - 0.65f * progression * progression;
     }

@@ -36,7 +36,7 @@ public class PrepTableRenderer implements BlockEntityRenderer<PrepTableBlockEnti
         if (plan.m_58904_() == null) {
             return;
         }
-        for (int n = 0; n < 2; n++) {
+        for (int n = 0; n < PrepTableBlockEntity.PLACES; n++) {
             // Dough takes priority over a stored item; a place with neither draws nothing.
             if (plan.place(n).aDeLaPate()) {
                 place(plan, n, partiel, pile, tampons, lumiere);

@@ -1,6 +1,7 @@
 package com.elrodex.client.renderer;
 
 import com.elrodex.ElroDex;
+import com.elrodex.block.entity.PrepTableBlockEntity;
 import com.elrodex.kitchen.Composition;
 import com.elrodex.kitchen.Garniture;
 import com.elrodex.kitchen.PizzaComponents;
@@ -64,7 +65,7 @@ public final class RenduPizza {
      */
     private static ResourceLocation[] poignees(String dossier, Garniture g) {
         ResourceLocation[] poignees
-            = new ResourceLocation[3];
+            = new ResourceLocation[PrepTableBlockEntity.POIGNEES];
         for (int i = 0; i < poignees.length; i++) {
             poignees[i] = new ResourceLocation("morefood_pizza",
                 dossier + g.m_7912_() + "_" + (i + 1));
@@ -173,7 +174,7 @@ public final class RenduPizza {
             cuite ? PATE_RONDE_CUITE : PATE_RONDE, blancheur);
         // A garniture in the composition draws all three handle layers, and any other draws none.
         couches(pile, tampons, lumiere,
-            g -> c.garnitures().contains(g) ? 3 : 0, cuite, blancheur);
+            g -> c.garnitures().contains(g) ? PrepTableBlockEntity.POIGNEES : 0, cuite, blancheur);
     }
 
     public static void pizza(PoseStack pile, MultiBufferSource tampons,

@@ -1,5 +1,6 @@
 package com.elrodex.client.screen;
 
+import com.elrodex.block.entity.DoughMixerBlockEntity;
 import com.elrodex.menu.DoughMixerMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -94,7 +95,7 @@ public class DoughMixerScreen extends AbstractContainerScreen<DoughMixerMenu> {
             g.fill(l + JAUGE_X, h + JAUGE_Y, l + JAUGE_X + JAUGE_L, h + JAUGE_Y + JAUGE_H, PISTE);
             // For example, 4000 FE gives 4000 × 52 / 8000 = 26 px. Anything above 8000 is capped
             // at the full 52 px.
-            int hauteur = Math.min(JAUGE_H, courant * JAUGE_H / 8000);
+            int hauteur = Math.min(JAUGE_H, courant * JAUGE_H / DoughMixerBlockEntity.CAPACITE_FE);
             // Filled from the bottom edge upward.
             g.fill(l + JAUGE_X, h + JAUGE_Y + JAUGE_H - hauteur,
                     l + JAUGE_X + JAUGE_L, h + JAUGE_Y + JAUGE_H, COURANT);

@@ -1,5 +1,6 @@
 package com.elrodex.client.screen;
 
+import com.elrodex.block.entity.DryerBlockEntity;
 import com.elrodex.menu.DryerMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -47,7 +48,7 @@ public class DryerScreen extends AbstractContainerScreen<DryerMenu> {
             haut + 76, PANNEAU_CLAIR);
 
         // Assumes the menu's first four slots, indices 0 to 3, are the dryer's.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < DryerBlockEntity.PLACES; i++) {
             Slot emplacement = f_97732_.m_38853_(i);
             // The frame reaches one pixel past the 16-pixel slot on each side, 18 pixels from x -
             // 1 to x + 17.

@@ -1,5 +1,6 @@
 package com.elrodex.client.screen;
 
+import com.elrodex.block.entity.MillBlockEntity;
 import com.elrodex.menu.MillMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -91,7 +92,7 @@ public class MillScreen extends AbstractContainerScreen<MillMenu> {
         // Drawn before the grain path, because the early return below skips everything after it.
         if (courant > 0) {
             g.fill(l + JAUGE_X, h + JAUGE_Y, l + JAUGE_X + JAUGE_L, h + JAUGE_Y + JAUGE_H, PISTE);
-            int hauteur = Math.min(JAUGE_H, courant * JAUGE_H / 8000);
+            int hauteur = Math.min(JAUGE_H, courant * JAUGE_H / MillBlockEntity.CAPACITE_FE);
             g.fill(l + JAUGE_X, h + JAUGE_Y + JAUGE_H - hauteur,
                     l + JAUGE_X + JAUGE_L, h + JAUGE_Y + JAUGE_H, COURANT);
         }

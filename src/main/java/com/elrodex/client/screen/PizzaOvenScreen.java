@@ -1,5 +1,6 @@
 package com.elrodex.client.screen;
 
+import com.elrodex.block.entity.PizzaOvenBlockEntity;
 import com.elrodex.menu.PizzaOvenMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -79,7 +80,7 @@ public class PizzaOvenScreen extends AbstractContainerScreen<PizzaOvenMenu> {
         if (feu > 0) {
             // Scales fire to 52 pixels over 600, rounded down. A fire level of 300 gives 26, and
             // 600 or more fills all 52.
-            int niveau = Math.min(FEU_H, feu * FEU_H / 600);
+            int niveau = Math.min(FEU_H, feu * FEU_H / PizzaOvenBlockEntity.TICKS_PAR_BUCHE);
             // The top edge rises by niveau while the bottom stays fixed, so the flame grows
             // upward.
             g.m_280509_(gauche + FEU_X, haut + FEU_Y + FEU_H - niveau,

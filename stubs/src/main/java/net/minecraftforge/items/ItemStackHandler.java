@@ -4,6 +4,7 @@ package net.minecraftforge.items;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemStackHandler implements IItemHandlerModifiable {
@@ -111,7 +112,7 @@ public class ItemStackHandler implements IItemHandlerModifiable {
 
     public void deserializeNBT(CompoundTag nbt) {
         setSize(nbt.m_128441_("Size") ? nbt.m_128451_("Size") : stacks.size());
-        ListTag liste = nbt.m_128437_("Items", 10);
+        ListTag liste = nbt.m_128437_("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < liste.size(); i++) {
             CompoundTag objet = liste.m_128728_(i);
             int slot = objet.m_128451_("Slot");

@@ -3,6 +3,6 @@ package net.minecraft.world.level;
 
 public interface LevelHeightAccessor {
     default int m_151558_() {
-        return 320;
+        return Level.HAUT;
     }
 }

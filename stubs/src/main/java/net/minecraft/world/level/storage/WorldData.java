@@ -6,6 +6,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.levelgen.WorldOptions;
 
@@ -20,7 +21,7 @@ public class WorldData {
     private final String genre;
     public long tempsDeJeu;
     public long heure;
-    public BlockPos apparition = new BlockPos(0, 64, 0);
+    public BlockPos apparition = new BlockPos(0, Level.SOL + 1, 0);
 
     public WorldData(LevelSettings reglages, WorldOptions options, String genre) {
         this.nom = reglages.nom();

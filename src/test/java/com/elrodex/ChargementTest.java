@@ -25,7 +25,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 20 and 21: the mod loaded by the launcher, its paintings and its creative tab. */
+/** The mod loaded by the launcher, its paintings and its creative tab. */
 class ChargementTest extends EnJeu {
 
     @BeforeAll

@@ -41,7 +41,7 @@ import net.minecraft.world.level.block.Block;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 22 and 23: the recipe book, and what the client setup wires (renderers, models, item properties). */
+/** The recipe book, and what the client setup wires (renderers, models, item properties). */
 class ClientTest extends EnJeu {
 
     @BeforeAll

@@ -33,7 +33,7 @@ import net.minecraftforge.items.ItemStackHandler;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 3, 4 and 15: the oven built and broken, fed and opened, cooking; the fuel log. */
+/** The oven built and broken, fed and opened, cooking; the fuel log. */
 class FourTest extends EnJeu {
 
     @BeforeAll

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13 and 14: the whisk and the knife, used in the air with the ingredient in the off hand. */
+/** The whisk and the knife, used in the air with the ingredient in the off hand. */
 class OutilsTest extends EnJeu {
 
     @BeforeAll

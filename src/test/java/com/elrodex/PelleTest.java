@@ -20,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: the peel between the table and the oven. */
+/** The peel between the table and the oven. */
 class PelleTest extends EnJeu {
 
     @BeforeAll

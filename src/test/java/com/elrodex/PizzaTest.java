@@ -28,7 +28,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9, 10 and 16: the pizza item, the pizza set down and the slice. */
+/** The pizza item, the pizza set down and the slice. */
 class PizzaTest extends EnJeu {
 
     @BeforeAll

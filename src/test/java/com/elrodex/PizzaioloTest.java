@@ -39,7 +39,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 17, 18 and 19: the pizzaiolo, its command and the one placed at a world's first start. */
+/** The pizzaiolo, its command and the one placed at a world's first start. */
 class PizzaioloTest extends EnJeu {
 
     /** Set while a test wants a world whose ground rises two blocks at (2, 2), as generated terrain would. */

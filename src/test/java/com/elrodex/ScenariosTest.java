@@ -19,8 +19,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 24 to 27: the mod's own dev scenarios, run to their end by the launcher as a developer runs them; and job
- * 19 in a world that the launcher creates with the bonus chest.
+ * The mod's own dev scenarios, run to their end by the launcher as a developer runs them; and the first-start
+ * pizzaiolo in a world that the launcher creates with the bonus chest.
  */
 class ScenariosTest {
 

@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11 and 12: the dryer and the wood pile. */
+/** The dryer and the wood pile. */
 class SechoirTest extends EnJeu {
 
     @BeforeAll

@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6, 7 and 8: the preparation table, its dough and toppings, the objects and slices on it. */
+/** The preparation table, its dough and toppings, the objects and slices on it. */
 class TableTest extends EnJeu {
 
     private static final ItemStack RIEN = ItemStack.f_41583_;

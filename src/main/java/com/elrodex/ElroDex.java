@@ -94,7 +94,7 @@ public class ElroDex {
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<PizzaOvenBlockEntity>> PIZZA_OVEN_BE =
             BLOCK_ENTITIES.register("pizza_oven", () -> BlockEntityType.Builder
-                    .m_155273_(PizzaOvenBlockEntity::new, com.elrodex.ElroDex.PIZZA_OVEN.get())
+                    .m_155273_(PizzaOvenBlockEntity::new, ElroDex.PIZZA_OVEN.get())
                     .m_58966_(null));
 
     public static final DeferredHolder<MenuType<?>, MenuType<PizzaOvenMenu>> PIZZA_OVEN_MENU =
@@ -115,7 +115,7 @@ public class ElroDex {
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<PrepTableBlockEntity>> PREP_TABLE_BE =
             BLOCK_ENTITIES.register("pizza_prep_table", () -> BlockEntityType.Builder
-                    .m_155273_(PrepTableBlockEntity::new, com.elrodex.ElroDex.PREP_TABLE.get())
+                    .m_155273_(PrepTableBlockEntity::new, ElroDex.PREP_TABLE.get())
                     .m_58966_(null));
 
     // ---- Sécheur d'ingrédients ----
@@ -126,7 +126,7 @@ public class ElroDex {
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<DryerBlockEntity>> DRYER_BE =
             BLOCK_ENTITIES.register("sechoir", () -> BlockEntityType.Builder
-                    .m_155273_(DryerBlockEntity::new, com.elrodex.ElroDex.DRYER.get()).m_58966_(null));
+                    .m_155273_(DryerBlockEntity::new, ElroDex.DRYER.get()).m_58966_(null));
     public static final DeferredHolder<MenuType<?>, MenuType<DryerMenu>> DRYER_MENU =
             MENUS.register("sechoir", () -> net.minecraftforge.common.extensions.IForgeMenuType
                     .create(DryerMenu::new));
@@ -138,7 +138,7 @@ public class ElroDex {
             ITEMS.registerSimpleBlockItem("wood_pile", WOOD_PILE);
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<WoodPileBlockEntity>> WOOD_PILE_BE =
             BLOCK_ENTITIES.register("wood_pile", () -> BlockEntityType.Builder
-                    .m_155273_(WoodPileBlockEntity::new, com.elrodex.ElroDex.WOOD_PILE.get()).m_58966_(null));
+                    .m_155273_(WoodPileBlockEntity::new, ElroDex.WOOD_PILE.get()).m_58966_(null));
 
 
     // ---- Cultures (autre mod) ----
@@ -198,7 +198,7 @@ public class ElroDex {
             () -> new PizzaPoseeBlock(BlockBehaviour.Properties.m_284310_().m_60978_(0.5F).m_60955_().m_60918_(SoundType.f_56745_).m_222994_()));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<PizzaPoseeBlockEntity>> PIZZA_POSEE_BE =
             BLOCK_ENTITIES.register("pizza_posee", () -> BlockEntityType.Builder
-                    .m_155273_(PizzaPoseeBlockEntity::new, com.elrodex.ElroDex.PIZZA_POSEE.get()).m_58966_(null));
+                    .m_155273_(PizzaPoseeBlockEntity::new, ElroDex.PIZZA_POSEE.get()).m_58966_(null));
 
 
     public static final DeferredItem<LivreItem> LIVRE =

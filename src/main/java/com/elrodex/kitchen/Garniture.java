@@ -81,7 +81,7 @@ public enum Garniture implements StringRepresentable {
         this.objet = objet;
         // An id without a colon goes to morefood_crops: "poivron_decoupe" becomes
         // morefood_crops:poivron_decoupe. Ids with a namespace are used as written.
-        this.equivalents = java.util.Arrays.stream(equivalents)
+        this.equivalents = Arrays.stream(equivalents)
                 .map(id -> id.contains(":") ? new ResourceLocation(id)
                         : new ResourceLocation("morefood_crops", id))
                 .toList();

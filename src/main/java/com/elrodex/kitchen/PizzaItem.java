@@ -79,7 +79,7 @@ public class PizzaItem extends Item {
             if (niveau.m_7702_(ou) instanceof PizzaPoseeBlockEntity posee) {
                 posee.poser(PizzaComponents.compositionDe(contexte.m_43722_()));
             }
-            niveau.m_5594_(null, ou, net.minecraft.sounds.SoundEvents.f_12642_, net.minecraft.sounds.SoundSource.BLOCKS, 0.6F, 1.2F);
+            niveau.m_5594_(null, ou, SoundEvents.f_12642_, SoundSource.BLOCKS, 0.6F, 1.2F);
             if (contexte.m_43723_() == null || !contexte.m_43723_().m_150110_().f_35937_) {
                 contexte.m_43722_().m_41774_(1);
             }
